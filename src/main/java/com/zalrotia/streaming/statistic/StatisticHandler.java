@@ -44,7 +44,9 @@ public class StatisticHandler implements StatisticObservable {
     @Override
     public void notifyObservers() {
         if (!observers.isEmpty()) {
-
+            for (StatisticObserver observer : observers) {
+                observer.handleStartStream();
+            }
         }
     }
 

@@ -1,0 +1,5 @@
+package com.zalrotia.sdk.helpers.online;
+
+public enum AudioStatusEnum {
+    RECORDING, OFF
+}

@@ -1,0 +1,5 @@
+package com.zalrotia.streaming.rtp;
+
+public interface IOnTCPError {
+    void OnTCPError(Exception e);
+}

@@ -1,0 +1,5 @@
+package restmodule;
+
+public enum ENetworkError {
+    NONE
+}
