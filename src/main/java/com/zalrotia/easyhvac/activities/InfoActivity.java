@@ -23,6 +23,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -190,8 +191,9 @@ public class InfoActivity extends Activity {
                 startActivity(callIntent);
             }
         } catch (Exception e){
-            // Any failure is only printed, so the tap then does nothing visible.
+            // Any failure, such as no app that places calls, is printed and told to the user.
             e.printStackTrace();
+            Toast.makeText(context, R.string.phoneCallErrorText, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -110,8 +110,9 @@ public class VideoConfiguration {
 
     @Override
     public String toString() {
-        /* Return current configuration as a string */
-        return  getStreamConfiguration().width+"x"+getStreamConfiguration().height+" px, "+getStreamConfiguration().fps+" fps, "+ getStreamConfiguration().bitrate/1000 + " kbps";
+        /* Return current configuration as a string; the int-only constructors leave no stream configuration, so their fields are shown */
+        StreamConfiguration conf = streamConfiguration != null ? streamConfiguration : new StreamConfiguration(resX, resY, framerate, bitrate);
+        return  conf.width+"x"+conf.height+" px, "+conf.fps+" fps, "+ conf.bitrate/1000 + " kbps";
     }
 
     /* Determine the closest supported resolution */

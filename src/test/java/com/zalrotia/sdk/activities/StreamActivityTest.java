@@ -29,6 +29,8 @@ public class StreamActivityTest {
     @Test
     public void openedFromOkShowsQualityAndStatisticsAndSharesWhileStreaming() {
         Application app = RuntimeEnvironment.getApplication();
+        // This is a debug build, so the stream bitrate set beforehand stays.
+        CommonSingleton.getInstance().setVideoStreamBitrate(1500000);
         InfoActivity info = Robolectric.buildActivity(InfoActivity.class, InfoActivity.getIntent(app)).setup().get();
         info.findViewById(R.id.btnOk).performClick();
         StreamActivity stream = Robolectric.buildActivity(StreamActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
@@ -39,7 +41,7 @@ public class StreamActivityTest {
         assertEquals(640, common.getWidth());
         assertEquals(480, common.getHeight());
         assertEquals(30, common.getFPS());
-        assertEquals(1000000, common.getVideoStreamBitrate());
+        assertEquals(1500000, common.getVideoStreamBitrate());
         assertEquals("640x480", common.getAppSetting().getVideoQuality());
         assertEquals("30", common.getAppSetting().getFrame());
 

@@ -52,6 +52,8 @@ public class VideoConfigurationTest {
         assertEquals("320x240 px, 20 fps, 500 kbps", parsed.toString());
         assertTrue(VideoConfiguration.parseQuality("800-25").equals(DEFAULT));
         assertTrue(VideoConfiguration.parseQuality(null).equals(DEFAULT));
+        // Without a stream configuration the int fields are shown.
+        assertEquals("640x480 px, 30 fps, 1000 kbps", new VideoConfiguration(640, 480, 30, 1000000).toString());
     }
 
     @Test

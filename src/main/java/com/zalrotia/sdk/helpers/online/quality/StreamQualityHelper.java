@@ -106,7 +106,7 @@ public class StreamQualityHelper {
                     defaultAudioSamplingRate, // audio sampling rate
                     quality.audioBitrate); // audio bitrate
             session.setAudioQuality(audioQuality);
-            allAudioBitRate = defaultAudioBitrate;
+            allAudioBitRate = quality.audioBitrate;
             allBitrate = allBitrate + allAudioBitRate;
         }
 
@@ -117,7 +117,9 @@ public class StreamQualityHelper {
         String videoQuality = width + "x" + height;
         CommonSingleton.getInstance().setStreamVideoResolution(videoQuality);
         CommonSingleton.getInstance().setFPS(quality.fps);
-        CommonSingleton.getInstance().setVideoStreamBitrate(quality.videoBitrate);
+        if (!CommonSingleton.getDebug().isDebuggable()) {
+            CommonSingleton.getInstance().setVideoStreamBitrate(quality.videoBitrate);
+        }
 
 
         // Nothing is stored when no Video exists yet.
@@ -127,7 +129,7 @@ public class StreamQualityHelper {
             video.setHeight(quality.height);
             video.setWidth(quality.width);
             if (audioQuality != null) {
-                video.setAudioBitrate(defaultAudioBitrate);
+                video.setAudioBitrate(quality.audioBitrate);
                 video.setAudioChannels(defaultAudioChannels);
             }
             video.setAvgQuality(videoQuality);

@@ -52,4 +52,10 @@ public class StreamQualityHelperTest {
         assertEquals(720, recorder.width);
         assertEquals(1500000, recorder.bitrate);
     }
+
+    @Test
+    public void onlineQualityWhileRecordingAudioTakesPresetAudioBitrate() {
+        // The MEDIUM preset's audio bitrate is 32000.
+        assertEquals(32000, StreamQualityHelper.updateOnlineQuality(RuntimeEnvironment.getApplication(), new ZalrotiaSession()));
+    }
 }
