@@ -55,7 +55,7 @@ public class StatisticSingleton {
         }
     }
 
-    public void processStarStream() {
+    public void processStartStream() {
         if (onStreamStatistic != null) {
             onStreamStatistic.startStream();
         }

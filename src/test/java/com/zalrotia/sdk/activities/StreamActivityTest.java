@@ -54,7 +54,7 @@ public class StreamActivityTest {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.sdk_alert_run_stream), shadowOf(alert).getMessage().toString());
 
-        StatisticSingleton.getInstance().processStarStream();
+        StatisticSingleton.getInstance().processStartStream();
         stream.findViewById(R.id.btnShare).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(stream).getNextStartedActivity().getAction());
 

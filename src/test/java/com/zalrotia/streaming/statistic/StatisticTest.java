@@ -36,7 +36,7 @@ public class StatisticTest {
         });
         statistic.processNALUnit(5, 4, 3);
         statistic.processStream(1, 2, 3, 4);
-        statistic.processStarStream();
+        statistic.processStartStream();
         statistic.processStopStream();
         statistic.processTCPError(new Exception("lost"));
         assertEquals(Arrays.asList("nal 5 4 3", "stream 1 2 3 4", "start", "stop", "tcp lost"), events);
@@ -44,7 +44,7 @@ public class StatisticTest {
         statistic.setOnStreamStatistic(null);
         statistic.setOnTCPError(null);
         statistic.processStream(1, 2, 3, 4);
-        statistic.processStarStream();
+        statistic.processStartStream();
         statistic.processTCPError(new Exception("dropped"));
         assertEquals(5, events.size());
     }
