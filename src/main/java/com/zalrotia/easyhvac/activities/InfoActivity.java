@@ -69,7 +69,7 @@ public class InfoActivity extends Activity {
 
         Typeface font = Typeface.createFromAsset(getAssets(), getString(R.string.typeface_avenir_next_ltpro_regular));
         // Uses both bound text views, so it must stay after ButterKnife.bind.
-        updateInputMethod();
+        updateLinkTexts();
         tvTextLicence.setTypeface(font);
         btnOk.setTypeface(font);
 
@@ -100,7 +100,7 @@ public class InfoActivity extends Activity {
      * Turns the terms and policy phrases in the licence text, and the phone number in the usage
      * text, into clickable links. Both views need LinkMovementMethod for the clicks to register.
      */
-    private void updateInputMethod() {
+    private void updateLinkTexts() {
         String inputText = getString(R.string.licenseText);
         Spannable htmlText = new SpannableString(inputText);
         updateSpanText(htmlText, inputText, getString(R.string.termsText), new TextClickListener(getString(R.string.sdk_terms_and_conditions), TERMS_URL));
