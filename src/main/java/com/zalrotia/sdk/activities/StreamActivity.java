@@ -25,7 +25,7 @@ public class StreamActivity extends Activity implements StatisticSingleton.OnStr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sdk_activity_stream);
-        tvStream = (TextView) findViewById(R.id.tvStream);
+        tvStream = findViewById(R.id.tvStream);
 
         ZalrotiaSession session = new ZalrotiaSession();
         StreamQualityHelper.updateOnlineQuality(this, session);
